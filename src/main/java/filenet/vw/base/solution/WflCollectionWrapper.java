@@ -85,6 +85,7 @@ public class WflCollectionWrapper extends SolutionFileWrapper
 	{
 		this(wflCollectionDef, wflCollContextInfo.getSymbolicName(), wflCollContextInfo.getDisplayName(), wflCollContextInfo.getVersionSeriesId(), lockedWorkflowNames);
 		m_taskWorkflowNames = wflCollContextInfo.getTaskWorkflowNames();
+		m_solutionContextInfo = wflCollContextInfo;
 	}
 
 	/**

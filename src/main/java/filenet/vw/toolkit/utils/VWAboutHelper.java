@@ -90,6 +90,10 @@ public class VWAboutHelper extends JDialog implements ActionListener
         if (null != newFont)
         {
             m_copyrightFont = newFont;
+            if (null != m_noticeTextArea)
+            {
+                m_noticeTextArea.setFont(newFont);
+            }
         }
     }
 
@@ -346,6 +350,7 @@ public class VWAboutHelper extends JDialog implements ActionListener
         {
 			JPanel noticePanel = new JPanel(new BorderLayout());
             JTextArea noticeTextArea = new JTextArea( thirdPartyCopyright );
+            m_noticeTextArea = noticeTextArea;
             // Read-only, wrapping at word boundaries so long notices need only vertical scrolling.
             noticeTextArea.setEditable( false );
             noticeTextArea.setLineWrap( true );
@@ -432,4 +437,5 @@ public class VWAboutHelper extends JDialog implements ActionListener
      * Compared by identity in actionPerformed.
      */
     private JButton      m_OKButton = null;
+    private JTextArea    m_noticeTextArea = null;
 }
