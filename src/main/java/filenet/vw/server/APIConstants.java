@@ -86,7 +86,7 @@ public class APIConstants
 	//
 	// Trace options
 	//
-	public final static int NUM_TRACE_FLAGS = 55;
+	public final static int NUM_TRACE_FLAGS = 54;
 
 	/**
 	 * Each TRACE_ value must equal the index and the id of its entry in TRACE_FLAGS.

@@ -15,6 +15,7 @@ class APIConstantsTest
 	void traceOptionTable()
 	{
 		assertEquals(APIConstants.TRACE_VWUPGRADE_SP + 1, APIConstants.TRACE_FLAGS.length);
+		assertEquals(APIConstants.NUM_TRACE_FLAGS, APIConstants.TRACE_FLAGS.length);
 		assertEquals("ISI,        ", APIConstants.TRACE_FLAGS[APIConstants.TRACE_ISI].categoryNameStr);
 		assertEquals("ASYNC_TOOL, ", APIConstants.TRACE_FLAGS[APIConstants.TRACE_ASYNC_TOOLS].categoryNameStr);
 

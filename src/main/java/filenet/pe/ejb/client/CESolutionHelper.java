@@ -77,142 +77,159 @@ class CESolutionHelper
             ObjectStore os = Factory.ObjectStore.fetchInstance(myDomain, m_solutionContextInfo.getObjectStoreName(), null);
             CEDocumentHelper sdfDoc = new CEDocumentHelper(os, new Id(m_solutionContextInfo.getSolutionFileVsId()));
             sdfDoc.checkout(m_solutionContextInfo.getUserName());
+            // A failed fetch cancels the checkouts it has made.
+            java.util.List<CEDocumentHelper> checkedOutDocs = new java.util.ArrayList<CEDocumentHelper>();
+            checkedOutDocs.add(sdfDoc);
+            try
+            {
 
-			String sdfContents = sdfDoc.getContents();
-            if (sdfContents == null)
-			{
-				// NLS empty sdf file
-                throw new VWException("pe.ejb.client.CESolutionHelper.EmptySdfFile", "The Solution file appears to be empty.");
-			}
+				String sdfContents = sdfDoc.getContents();
+                if (sdfContents == null)
+				{
+					// NLS empty sdf file
+                    throw new VWException("pe.ejb.client.CESolutionHelper.EmptySdfFile", "The Solution file appears to be empty.");
+				}
 
-            CEObjectInfoCache ceObjectInfoCache = new CEObjectInfoCache(null, sdfContents);
-            SdfFileInfo sdfFileInfo = ceObjectInfoCache.getSdfFileInfo();
+                CEObjectInfoCache ceObjectInfoCache = new CEObjectInfoCache(null, sdfContents);
+                SdfFileInfo sdfFileInfo = ceObjectInfoCache.getSdfFileInfo();
 
-            SolutionFileWrapper sdfFileWrapper = new SolutionFileWrapper(
-						sdfContents, sdfFileInfo.getSolutionName(), m_solutionContextInfo.getSolutionFileVsId());
-			// Marked locked because it was checked out above. The default branch of the update
-			// actions relies on this flag to release the checkout.
-			sdfFileWrapper.setIsLocked(true);
+                SolutionFileWrapper sdfFileWrapper = new SolutionFileWrapper(
+							sdfContents, sdfFileInfo.getSolutionName(), m_solutionContextInfo.getSolutionFileVsId());
+				// Marked locked because it was checked out above. The default branch of the update
+				// actions relies on this flag to release the checkout.
+				sdfFileWrapper.setIsLocked(true);
 
-            CEObjectInfo globalXpdlFileInfo = sdfFileInfo.getGlobalProcessCollectionObjectInfo();
+                CEObjectInfo globalXpdlFileInfo = sdfFileInfo.getGlobalProcessCollectionObjectInfo();
 
-			int nCaseTypeCount = 0;
-            CEObjectInfo [] ceObjInfos = sdfFileInfo.getCaseObjects();
-            if (ceObjInfos != null)
-			{
-                nCaseTypeCount = ceObjInfos.length;
-			}
-            // A solution with no case types is still accepted when it has a global process
-            // collection.
-            if ((nCaseTypeCount == 0) && (globalXpdlFileInfo == null))
-			{
-				// NLS no case types found
-                throw new VWException("pe.ejb.client.CESolutionHelper.NoCaseTypesFound", "The Solution does not contain any Case Types.");
-			}
-
-            CEObjectInfo xpdlFileInfo = null;
-			boolean bOpenedFromTasksPage = false;
-			// If no case type name is given, no case XPDL is selected and only the global process
-			// collection, if present, is loaded.
-			if ((m_caseTypeSymbolicName != null) && (m_caseTypeSymbolicName.length() > 0))
-			{
-				// Iterate through the CaseType info objects to see if the specified CaseType
-				// exists in the Solution and also to determine the XPDL file name of the
-				// specified CaseType...
+				int nCaseTypeCount = 0;
+                CEObjectInfo [] ceObjInfos = sdfFileInfo.getCaseObjects();
                 if (ceObjInfos != null)
 				{
-                    for (int i = 0; i < ceObjInfos.length; i++)
+                    nCaseTypeCount = ceObjInfos.length;
+				}
+                // A solution with no case types is still accepted when it has a global process
+                // collection.
+                if ((nCaseTypeCount == 0) && (globalXpdlFileInfo == null))
+				{
+					// NLS no case types found
+                    throw new VWException("pe.ejb.client.CESolutionHelper.NoCaseTypesFound", "The Solution does not contain any Case Types.");
+				}
+
+                CEObjectInfo xpdlFileInfo = null;
+				boolean bOpenedFromTasksPage = false;
+				// If no case type name is given, no case XPDL is selected and only the global process
+				// collection, if present, is loaded.
+				if ((m_caseTypeSymbolicName != null) && (m_caseTypeSymbolicName.length() > 0))
+				{
+					// Iterate through the CaseType info objects to see if the specified CaseType
+					// exists in the Solution and also to determine the XPDL file name of the
+					// specified CaseType...
+                    if (ceObjInfos != null)
 					{
-                        if (m_caseTypeSymbolicName.equals(ceObjInfos[i].getSymbolicName()))
+                        for (int i = 0; i < ceObjInfos.length; i++)
 						{
-                            xpdlFileInfo = ceObjInfos[i];
-							break;
+                            if (m_caseTypeSymbolicName.equals(ceObjInfos[i].getSymbolicName()))
+							{
+                                xpdlFileInfo = ceObjInfos[i];
+								break;
+							}
 						}
 					}
+					// The match is a case-sensitive equals on the symbolic name, and the first match
+					// wins. By this point the SDF is already checked out.
+					if (xpdlFileInfo == null)
+					{
+						// NLS case type not found in solution
+                        throw new VWException(
+                            "pe.ejb.client.CESolutionHelper.CaseTypeNotFound", "The Solution does not contain the specified Case Type \"{0}\".",
+								m_caseTypeSymbolicName);
+					}
+					// This flag can only become true when a case type was named. A workflow name on
+					// its own leaves it false.
+					bOpenedFromTasksPage = ((m_workflowName != null) && (m_workflowName.length() > 0));
 				}
-				// The match is a case-sensitive equals on the symbolic name, and the first match
-				// wins. By this point the SDF is already checked out.
-				if (xpdlFileInfo == null)
+
+                m_solutionContextInfo.setIsOpenedFromTasksPage(bOpenedFromTasksPage);
+
+                SolutionInfoWrapper solutionInfo = new SolutionInfoWrapper(m_solutionContextInfo, sdfFileWrapper);
+
+                // The PE configuration document is found through the process config GUID recorded in
+                // the SDF, not through the context info.
+                CEDocumentHelper peConfigDoc = new CEDocumentHelper(os, new Id(sdfFileInfo.getProcessConfigGuid()));
+                peConfigDoc.checkout(m_solutionContextInfo.getUserName());
+                checkedOutDocs.add(peConfigDoc);
+
+				String peConfigContents = peConfigDoc.getContents();
+				if (peConfigContents == null)
 				{
-					// NLS case type not found in solution
-                    throw new VWException(
-                        "pe.ejb.client.CESolutionHelper.CaseTypeNotFound", "The Solution does not contain the specified Case Type \"{0}\".",
-							m_caseTypeSymbolicName);
+					// NLS empty pe config file
+                    throw new VWException("pe.ejb.client.CESolutionHelper.EmptyPEConfigFile", "The PE configuration file appears to be empty.");
 				}
-				// This flag can only become true when a case type was named. A workflow name on
-				// its own leaves it false.
-				bOpenedFromTasksPage = ((m_workflowName != null) && (m_workflowName.length() > 0));
-			}
 
-            m_solutionContextInfo.setIsOpenedFromTasksPage(bOpenedFromTasksPage);
+                SolutionFileWrapper peConfigFileWrapper = new SolutionFileWrapper(
+                        peConfigContents, "PE Configuration", sdfFileInfo.getProcessConfigGuid());
+				peConfigFileWrapper.setIsLocked(true);
 
-            SolutionInfoWrapper solutionInfo = new SolutionInfoWrapper(m_solutionContextInfo, sdfFileWrapper);
+                solutionInfo.setPEConfigWrapper(peConfigFileWrapper);
 
-            // The PE configuration document is found through the process config GUID recorded in
-            // the SDF, not through the context info.
-            CEDocumentHelper peConfigDoc = new CEDocumentHelper(os, new Id(sdfFileInfo.getProcessConfigGuid()));
-            peConfigDoc.checkout(m_solutionContextInfo.getUserName());
-
-			String peConfigContents = peConfigDoc.getContents();
-			if (peConfigContents == null)
-			{
-				// NLS empty pe config file
-                throw new VWException("pe.ejb.client.CESolutionHelper.EmptyPEConfigFile", "The PE configuration file appears to be empty.");
-			}
-
-            SolutionFileWrapper peConfigFileWrapper = new SolutionFileWrapper(
-                    peConfigContents, "PE Configuration", sdfFileInfo.getProcessConfigGuid());
-			peConfigFileWrapper.setIsLocked(true);
-
-            solutionInfo.setPEConfigWrapper(peConfigFileWrapper);
-
-			if (xpdlFileInfo != null)
-			{
-                CEDocumentHelper xpdlDoc = new CEDocumentHelper(os, new Id(xpdlFileInfo.getXpdlGuid()));
-                xpdlDoc.checkout(m_solutionContextInfo.getUserName());
-
-                String xpdlContents = xpdlDoc.getContents();
-				if (xpdlContents == null)
+				if (xpdlFileInfo != null)
 				{
-					// NLS empty xpdl file
-					throw new VWException("pe.ejb.client.CESolutionHelper.EmptyXPDLFile", "The XPDL file appears to be empty.");
+                    CEDocumentHelper xpdlDoc = new CEDocumentHelper(os, new Id(xpdlFileInfo.getXpdlGuid()));
+                    xpdlDoc.checkout(m_solutionContextInfo.getUserName());
+                    checkedOutDocs.add(xpdlDoc);
+
+                    String xpdlContents = xpdlDoc.getContents();
+					if (xpdlContents == null)
+					{
+						// NLS empty xpdl file
+						throw new VWException("pe.ejb.client.CESolutionHelper.EmptyXPDLFile", "The XPDL file appears to be empty.");
+					}
+
+					// The contents are encoded as UTF-8 before the workflow collection definition is
+					// parsed from them.
+					ByteArrayInputStream inStream = new ByteArrayInputStream(xpdlContents.getBytes(StringUtils.CHARSET_UTF8));
+
+					WflCollectionWrapper wrapper = new WflCollectionWrapper(VWWorkflowCollectionDefinition.read(inStream), xpdlFileInfo, null);
+
+					wrapper.setIsLocked(true);
+
+                    solutionInfo.setSelectedXPDLFile(wrapper);
 				}
 
-				// The contents are encoded as UTF-8 before the workflow collection definition is
-				// parsed from them.
-				ByteArrayInputStream inStream = new ByteArrayInputStream(xpdlContents.getBytes(StringUtils.CHARSET_UTF8));
-
-				WflCollectionWrapper wrapper = new WflCollectionWrapper(VWWorkflowCollectionDefinition.read(inStream), xpdlFileInfo, null);
-
-				wrapper.setIsLocked(true);
-
-                solutionInfo.setSelectedXPDLFile(wrapper);
-			}
-
-            // The global collection is loaded whether or not a case type was selected, so both
-            // wrappers can be set on the same result.
-            if (globalXpdlFileInfo != null)
-            {
-                CEDocumentHelper xpdlDoc = new CEDocumentHelper(os, new Id(globalXpdlFileInfo.getXpdlGuid()));
-                xpdlDoc.checkout(m_solutionContextInfo.getUserName());
-
-                String xpdlContents = xpdlDoc.getContents();
-                if (xpdlContents == null)
+                // The global collection is loaded whether or not a case type was selected, so both
+                // wrappers can be set on the same result.
+                if (globalXpdlFileInfo != null)
                 {
-                    // NLS empty xpdl file
-                    throw new VWException("pe.ejb.client.CESolutionHelper.EmptyXPDLFile", "The XPDL file appears to be empty.");
+                    CEDocumentHelper xpdlDoc = new CEDocumentHelper(os, new Id(globalXpdlFileInfo.getXpdlGuid()));
+                    xpdlDoc.checkout(m_solutionContextInfo.getUserName());
+                    checkedOutDocs.add(xpdlDoc);
+
+                    String xpdlContents = xpdlDoc.getContents();
+                    if (xpdlContents == null)
+                    {
+                        // NLS empty xpdl file
+                        throw new VWException("pe.ejb.client.CESolutionHelper.EmptyXPDLFile", "The XPDL file appears to be empty.");
+                    }
+
+                    ByteArrayInputStream inStream = new ByteArrayInputStream(xpdlContents.getBytes(StringUtils.CHARSET_UTF8));
+
+                    WflCollectionWrapper wrapper = new WflCollectionWrapper(VWWorkflowCollectionDefinition.read(inStream), globalXpdlFileInfo, null);
+
+                    wrapper.setIsLocked(true);
+
+                    solutionInfo.setGlobalXPDLFile(wrapper);
                 }
 
-                ByteArrayInputStream inStream = new ByteArrayInputStream(xpdlContents.getBytes(StringUtils.CHARSET_UTF8));
-
-                WflCollectionWrapper wrapper = new WflCollectionWrapper(VWWorkflowCollectionDefinition.read(inStream), globalXpdlFileInfo, null);
-
-                wrapper.setIsLocked(true);
-
-                solutionInfo.setGlobalXPDLFile(wrapper);
+                return solutionInfo;
             }
-
-            return solutionInfo;
+            catch (Exception ex)
+            {
+                for (CEDocumentHelper doc : checkedOutDocs)
+                {
+                    doc.cancelCheckout();
+                }
+                throw ex;
+            }
 		}
 	}
 
@@ -232,11 +249,13 @@ class CESolutionHelper
     {
         private String m_localCempUri = null;
         private SolutionFileContextInfo m_solutionFileContextInfo = null;
+        private boolean m_bLock = false;
 
         protected LocalActionFetchSolutionFile(String cempUri, SolutionFileContextInfo solutionFileContextInfo, boolean bLock)
         {
             m_localCempUri = cempUri;
             m_solutionFileContextInfo = solutionFileContextInfo;
+            m_bLock = bLock;
         }
 
         public SolutionFileWrapper run() throws Exception
@@ -250,7 +269,9 @@ class CESolutionHelper
             // checks nothing out.
             if (m_solutionFileContextInfo instanceof WflCollectionContextInfo) {
                 CEDocumentHelper xpdlDoc = new CEDocumentHelper(os, new Id(m_solutionFileContextInfo.getVersionSeriesId()));
-                xpdlDoc.checkout(m_solutionFileContextInfo.getUserName());
+                if (m_bLock) {
+                    xpdlDoc.checkout(m_solutionFileContextInfo.getUserName());
+                }
                 String xpdlContents = xpdlDoc.getContents();
                 if (xpdlContents == null)
 				{
@@ -262,7 +283,7 @@ class CESolutionHelper
                 VWWorkflowCollectionDefinition myWflCollectionDef = VWWorkflowCollectionDefinition.read(inStream);
 
 				newWrapper = new WflCollectionWrapper(myWflCollectionDef, (WflCollectionContextInfo)m_solutionFileContextInfo, null);
-				newWrapper.setIsLocked(true);
+				newWrapper.setIsLocked(m_bLock);
 			}
 			return newWrapper;
         }
@@ -313,17 +334,18 @@ class CESolutionHelper
                             (String)peConfigWrapper.getFileContents(), m_operationType == 12,
                             peConfigWrapper.getMimeType());
 
-                    // With 11 or 12 a selected case XPDL is required; it is dereferenced without a
-                    // null check, and it is only set when a case type was named at fetch time.
+                    // A selected case XPDL is only set when a case type was named at fetch time.
                     WflCollectionWrapper caseXpdlWrapper = m_solutionInfo.getSelectedXPDLFile();
-                    StringBuffer buffer = new StringBuffer();
-                    // The XPDL is regenerated from the in-memory workflow collection, so edits
-                    // made through the wrapper are saved, not the text originally read.
-                    caseXpdlWrapper.getWorkflowCollection().toXPDL(buffer);
-                    CEDocumentHelper xpdlDoc = new CEDocumentHelper(os, new Id(caseXpdlWrapper.getVersionSeriesId()));
-                    xpdlDoc.saveContents(
-                            buffer.toString(), m_operationType == 12,
-                            caseXpdlWrapper.getMimeType());
+                    if (caseXpdlWrapper != null) {
+                        StringBuffer buffer = new StringBuffer();
+                        // The XPDL is regenerated from the in-memory workflow collection, so edits
+                        // made through the wrapper are saved, not the text originally read.
+                        caseXpdlWrapper.getWorkflowCollection().toXPDL(buffer);
+                        CEDocumentHelper xpdlDoc = new CEDocumentHelper(os, new Id(caseXpdlWrapper.getVersionSeriesId()));
+                        xpdlDoc.saveContents(
+                                buffer.toString(), m_operationType == 12,
+                                caseXpdlWrapper.getMimeType());
+                    }
 
                     if (m_operationType == 12) {
                         SolutionFileWrapper sdfWrapper = m_solutionInfo.getSDFWrapper();
@@ -436,9 +458,8 @@ class CESolutionHelper
                     break;
 
                 default:
-                    // Unlike the multi-file release, this cancels the checkout without looking at
-                    // the wrapper's lock flag.
-                    if (!solutionContextInfo.isOpenedFromCaseTaskPage())
+                    // As in the multi-file release, only a file marked locked is released.
+                    if (!solutionContextInfo.isOpenedFromCaseTaskPage() && m_solutionFileWrapper.getIsLocked())
                     {
                         CEDocumentHelper solutionDoc = new CEDocumentHelper(os, new Id(m_solutionFileWrapper.getVersionSeriesId()));
                         solutionDoc.cancelCheckout();

@@ -266,12 +266,18 @@ public class VWAboutHelper extends JDialog implements ActionListener
 
         gbCons.insets = new java.awt.Insets( 1, 20, 1, 1 );
 
-        // product name
-        mainPanel.add( fullProductNameLabel, gbCons );
+        // product name (a failed lookup above leaves it and the build time/date null)
+        if (null != fullProductNameLabel)
+        {
+            mainPanel.add( fullProductNameLabel, gbCons );
+        }
         gbCons.gridy++;
 
         // localized build time/date
-        mainPanel.add( localizedDateTimeLabel, gbCons );
+        if (null != localizedDateTimeLabel)
+        {
+            mainPanel.add( localizedDateTimeLabel, gbCons );
+        }
 		gbCons.gridy++;
 
         // isolated region info (only if available)

@@ -136,6 +136,13 @@ class CESolutionHelperTest
 		assertTrue(checkedOut(CLAIM_XPDL));
 		helper.updateSolutionFile(again, APIConstants.DOCUMENT_OP_DISCARD);
 		assertFalse(checkedOut(CLAIM_XPDL));
+
+		Files.writeString(os.resolve(CLAIM_XPDL + ".checkout"), "bob");
+		WflCollectionWrapper unlocked = (WflCollectionWrapper)helper.fetchSolutionFile(claim.getFileContextInfo(), false);
+		assertFalse(unlocked.getIsLocked());
+		assertNull(unlocked.getWorkflowCollection().getWorkflow("Review Claim"));
+		helper.updateSolutionFile(unlocked, APIConstants.DOCUMENT_OP_DISCARD);
+		assertEquals("bob", Files.readString(os.resolve(CLAIM_XPDL + ".checkout")));
 	}
 
 	@Test
@@ -155,7 +162,9 @@ class CESolutionHelperTest
 				assertThrows(VWException.class, () -> new CESolutionHelper(" ", null)).getKey());
 		assertEquals("pe.ejb.client.CESolutionHelper.CaseTypeNotFound",
 				assertThrows(VWException.class, () -> fetch("alice", "CL_Unknown", null)).getKey());
+		assertFalse(checkedOut(SDF));
 
+		fetch("alice", "CL_Claim", null);
 		VWException other = assertThrows(VWException.class, () -> fetch("bob", "CL_Claim", null));
 		assertEquals("pe.ejb.client.CEDocumentHelper.CheckedOutByOther", other.getKey());
 		assertTrue(other.getMessage().contains("alice"));
@@ -174,6 +183,8 @@ class CESolutionHelperTest
 				() -> helper.fetchSolutionFiles(new SolutionContextInfo("ExampleOS", noCaseTypes, "alice", "WorkflowCP"), null, null)).getKey());
 		SolutionInfoWrapper solution = helper.fetchSolutionFiles(new SolutionContextInfo("ExampleOS", globalOnly, "alice", "WorkflowCP"), null, null);
 		assertEquals("G", solution.getGlobalXPDLFile().getSymbolicName());
+		helper.updateSolutionFiles(solution, APIConstants.DOCUMENT_OP_COMMIT);
+		assertFalse(checkedOut(globalOnly) || checkedOut(PE_CONFIG) || checkedOut(GLOBAL_XPDL));
 	}
 
 	@ParameterizedTest
@@ -183,5 +194,6 @@ class CESolutionHelperTest
 		Files.writeString(os.resolve(id), "");
 		assertEquals("pe.ejb.client.CESolutionHelper." + key,
 				assertThrows(VWException.class, () -> fetch("alice", "CL_Claim", null)).getKey());
+		assertEquals(5, new File(os.toString()).list().length);
 	}
 }

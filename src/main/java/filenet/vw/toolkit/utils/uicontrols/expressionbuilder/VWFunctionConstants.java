@@ -117,7 +117,7 @@ class VWFunctionConstants {
         { "strins",          "source_string", "insert_string", "start_pos" },
         { "strloc",          "source_string", "sub_string" },
         { "substitute",      "source_string", "unwanted_string", "replacement_string" },
-        { "substr",          "source_string", "start_pos{, length" },
+        { "substr",          "source_string", "start_pos{, length}opt" },
         { "timetostring",    "time_expr{, time_mask}opt" },
         { "translate",       "source_string", "search_string", "replace_string" },
         { "trim",            "string_expr{, trim_char}opt" },
