@@ -272,17 +272,28 @@ class CESolutionHelper
                 if (m_bLock) {
                     xpdlDoc.checkout(m_solutionFileContextInfo.getUserName());
                 }
-                String xpdlContents = xpdlDoc.getContents();
-                if (xpdlContents == null)
-				{
-					// NLS empty xpdl file
-                    throw new VWException("pe.ejb.client.CESolutionHelper.EmptyXPDLFile", "The XPDL file appears to be empty.");
-				}
+                // A failed fetch cancels the checkout it has made.
+                try
+                {
+                    String xpdlContents = xpdlDoc.getContents();
+                    if (xpdlContents == null)
+					{
+						// NLS empty xpdl file
+                        throw new VWException("pe.ejb.client.CESolutionHelper.EmptyXPDLFile", "The XPDL file appears to be empty.");
+					}
 
-				ByteArrayInputStream inStream = new ByteArrayInputStream(xpdlContents.getBytes(StringUtils.CHARSET_UTF8));
-                VWWorkflowCollectionDefinition myWflCollectionDef = VWWorkflowCollectionDefinition.read(inStream);
+					ByteArrayInputStream inStream = new ByteArrayInputStream(xpdlContents.getBytes(StringUtils.CHARSET_UTF8));
+                    VWWorkflowCollectionDefinition myWflCollectionDef = VWWorkflowCollectionDefinition.read(inStream);
 
-				newWrapper = new WflCollectionWrapper(myWflCollectionDef, (WflCollectionContextInfo)m_solutionFileContextInfo, null);
+					newWrapper = new WflCollectionWrapper(myWflCollectionDef, (WflCollectionContextInfo)m_solutionFileContextInfo, null);
+                }
+                catch (Exception ex)
+                {
+                    if (m_bLock) {
+                        xpdlDoc.cancelCheckout();
+                    }
+                    throw ex;
+                }
 				newWrapper.setIsLocked(m_bLock);
 			}
 			return newWrapper;

@@ -143,6 +143,11 @@ class CESolutionHelperTest
 		assertNull(unlocked.getWorkflowCollection().getWorkflow("Review Claim"));
 		helper.updateSolutionFile(unlocked, APIConstants.DOCUMENT_OP_DISCARD);
 		assertEquals("bob", Files.readString(os.resolve(CLAIM_XPDL + ".checkout")));
+
+		Files.delete(os.resolve(CLAIM_XPDL + ".checkout"));
+		Files.writeString(os.resolve(CLAIM_XPDL), "");
+		assertThrows(VWException.class, () -> helper.fetchSolutionFile(claim.getFileContextInfo(), true));
+		assertFalse(checkedOut(CLAIM_XPDL));
 	}
 
 	@Test
