@@ -22,6 +22,8 @@ import filenet.vw.base.solution.WflCollectionWrapper;
 
 import java.io.ByteArrayInputStream;
 import java.security.PrivilegedExceptionAction;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.security.auth.Subject;
 
@@ -78,7 +80,7 @@ class CESolutionHelper
             CEDocumentHelper sdfDoc = new CEDocumentHelper(os, new Id(m_solutionContextInfo.getSolutionFileVsId()));
             sdfDoc.checkout(m_solutionContextInfo.getUserName());
             // A failed fetch cancels the checkouts it has made.
-            java.util.List<CEDocumentHelper> checkedOutDocs = new java.util.ArrayList<CEDocumentHelper>();
+            List<CEDocumentHelper> checkedOutDocs = new ArrayList<CEDocumentHelper>();
             checkedOutDocs.add(sdfDoc);
             try
             {
