@@ -19,6 +19,7 @@ import filenet.vw.base.solution.SolutionFileWrapper;
 import filenet.vw.base.solution.SolutionInfoWrapper;
 import filenet.vw.base.solution.WflCollectionContextInfo;
 import filenet.vw.base.solution.WflCollectionWrapper;
+import filenet.vw.server.APIConstants;
 
 import java.io.ByteArrayInputStream;
 import java.security.PrivilegedExceptionAction;
@@ -70,7 +71,7 @@ class CESolutionHelper
 
         public SolutionInfoWrapper run() throws Exception
 		{
-			m_solutionContextInfo.setApiUseType(1);
+			m_solutionContextInfo.setApiUseType(SolutionContextInfo.USE_API_CE);
 
             // A new connection and object store lookup is made on every run; nothing is cached
             // between calls.
@@ -333,18 +334,18 @@ class CESolutionHelper
             Domain myDomain = Factory.Domain.getInstance(myConnection, null);
             ObjectStore os = Factory.ObjectStore.fetchInstance(myDomain, solutionContextInfo.getObjectStoreName(), null);
 
-            // Codes 11 and 12 both save the PE configuration and the selected case XPDL. Only 12
+            // Save and commit both save the PE configuration and the selected case XPDL. Only commit
             // passes true as the saveContents flag and then cancels the SDF and global XPDL
             // checkouts. Any other code cancels checkouts without saving.
             switch (m_operationType)
             {
-                case 11:
-                case 12:
+                case APIConstants.DOCUMENT_OP_SAVE:
+                case APIConstants.DOCUMENT_OP_COMMIT:
 
                     SolutionFileWrapper peConfigWrapper = m_solutionInfo.getPEConfigWrapper();
                     CEDocumentHelper peConfigDoc = new CEDocumentHelper(os, new Id(peConfigWrapper.getVersionSeriesId()));
                     peConfigDoc.saveContents(
-                            (String)peConfigWrapper.getFileContents(), m_operationType == 12,
+                            (String)peConfigWrapper.getFileContents(), m_operationType == APIConstants.DOCUMENT_OP_COMMIT,
                             peConfigWrapper.getMimeType());
 
                     // A selected case XPDL is only set when a case type was named at fetch time.
@@ -356,11 +357,11 @@ class CESolutionHelper
                         caseXpdlWrapper.getWorkflowCollection().toXPDL(buffer);
                         CEDocumentHelper xpdlDoc = new CEDocumentHelper(os, new Id(caseXpdlWrapper.getVersionSeriesId()));
                         xpdlDoc.saveContents(
-                                buffer.toString(), m_operationType == 12,
+                                buffer.toString(), m_operationType == APIConstants.DOCUMENT_OP_COMMIT,
                                 caseXpdlWrapper.getMimeType());
                     }
 
-                    if (m_operationType == 12) {
+                    if (m_operationType == APIConstants.DOCUMENT_OP_COMMIT) {
                         SolutionFileWrapper sdfWrapper = m_solutionInfo.getSDFWrapper();
                         CEDocumentHelper sdfDoc = new CEDocumentHelper(os, new Id(sdfWrapper.getVersionSeriesId()));
                         sdfDoc.cancelCheckout();
@@ -423,7 +424,7 @@ class CESolutionHelper
     }
 
     /**
-     * Saves or releases one file according to the operation code, with 11 and 12 saving as in the
+     * Saves or releases one file according to the operation code, with save and commit as in the
      * multi-file update.
      */
     private static class LocalActionUpdateSolutionFile implements PrivilegedExceptionAction<Void>
@@ -449,8 +450,8 @@ class CESolutionHelper
 
             switch (m_operationType)
             {
-                case 11:
-                case 12:
+                case APIConstants.DOCUMENT_OP_SAVE:
+                case APIConstants.DOCUMENT_OP_COMMIT:
                     {
                         String fileContents = null;
                         // A workflow collection is re-serialized as XPDL. Any other wrapper must
@@ -465,7 +466,7 @@ class CESolutionHelper
 }
                         CEDocumentHelper solutionDoc = new CEDocumentHelper(os, new Id(m_solutionFileWrapper.getVersionSeriesId()));
                             solutionDoc.saveContents(
-                                fileContents, m_operationType == 12,
+                                fileContents, m_operationType == APIConstants.DOCUMENT_OP_COMMIT,
                                 m_solutionFileWrapper.getMimeType());
                     }
                     break;
