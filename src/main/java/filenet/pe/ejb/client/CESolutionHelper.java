@@ -245,7 +245,7 @@ class CESolutionHelper
 
         // The action's work, including every checkout, happens as the stored Subject rather than
         // the calling thread's identity.
-        return ((SolutionInfoWrapper)UserContext.doAs(m_ucSubject, gsi));
+        return UserContext.doAs(m_ucSubject, gsi);
     }
 
     private static class LocalActionFetchSolutionFile implements PrivilegedExceptionAction<SolutionFileWrapper>
@@ -307,7 +307,7 @@ class CESolutionHelper
     {
         LocalActionFetchSolutionFile fsf = new LocalActionFetchSolutionFile(m_cempUri, solutionFileContextInfo, bLock);
 
-        return ((SolutionFileWrapper)UserContext.doAs(m_ucSubject, fsf));
+        return UserContext.doAs(m_ucSubject, fsf);
     }
 
     /**

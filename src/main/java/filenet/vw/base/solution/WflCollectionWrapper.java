@@ -129,7 +129,7 @@ public class WflCollectionWrapper extends SolutionFileWrapper
 		
 		if (m_lockedWorkflowNames != null && m_lockedWorkflowNames.size() > 0)
 		{
-			names = (String[]) m_lockedWorkflowNames.toArray(new String[m_lockedWorkflowNames.size()]);
+			names = m_lockedWorkflowNames.toArray(new String[m_lockedWorkflowNames.size()]);
 		}
 		
 		return names;
@@ -152,7 +152,7 @@ public class WflCollectionWrapper extends SolutionFileWrapper
 			workflows = new VWWorkflowDefinition[names.length];
 
 			for (int i = 0; i < names.length; i++)
-				workflows[i] = (VWWorkflowDefinition)wflDef.getWorkflow(names[i]);
+				workflows[i] = wflDef.getWorkflow(names[i]);
 		}
 
 		return workflows;
