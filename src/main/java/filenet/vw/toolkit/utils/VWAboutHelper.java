@@ -239,7 +239,7 @@ public class VWAboutHelper extends JDialog implements ActionListener
             VWDebug.logException(ex);
         }
 
-        // gbc is a reusable object
+        // gbCons is a reusable object
         GridBagConstraints gbCons = new GridBagConstraints();
 
         JPanel mainPanel = new JPanel( new GridBagLayout() );
@@ -314,17 +314,14 @@ public class VWAboutHelper extends JDialog implements ActionListener
     {
         try
         {
-            String buildLine = VWBuildStamp.buildLine;
-            String buildDateMask = VWBuildStamp.buildDateMask;
-
-            SimpleDateFormat dateFormatter = new SimpleDateFormat(buildDateMask);
+            SimpleDateFormat dateFormatter = new SimpleDateFormat(VWBuildStamp.buildDateMask);
             // Parsing and formatting with the same mask keeps the stamp's field pattern. If the
             // stamp does not match the mask, parse throws and the method returns null.
             Date buildDateTime = dateFormatter.parse(VWBuildStamp.buildDate);
 
             // The build line is upper-cased and joined to the date with " - ". For example, a line
             // of "abc1.2" gives "ABC1.2 - " followed by the formatted date.
-            return buildLine.toUpperCase() + " - " + dateFormatter.format(buildDateTime); 
+            return VWBuildStamp.buildLine.toUpperCase() + " - " + dateFormatter.format(buildDateTime); 
         }
         catch ( Exception ex )
         {
@@ -372,7 +369,7 @@ public class VWAboutHelper extends JDialog implements ActionListener
                 {
                     // if a font is not yet specified, use a default
                     String fontName = VWResource.s_timesNewRomanFont;
-                    int fontSize = Integer.valueOf("10");
+                    int fontSize = 10;
 
                     m_copyrightFont = createFont( fontName, fontSize);
                 }
@@ -428,7 +425,7 @@ public class VWAboutHelper extends JDialog implements ActionListener
         catch (Exception ex )
         {
             throw new VWException( "VWAboutHelper.invalidFont", 
-                    "An error occurred creating the font: {0}, {1}", name, Integer.valueOf(size).toString());
+                    "An error occurred creating the font: {0}, {1}", name, Integer.toString(size));
         }
 
         // nothing created
