@@ -47,13 +47,8 @@ public class SolutionContextInfo implements Serializable
 			String userName,
 			String connectionPointName)
 	{
-		// Fields are first reset to defaults, then overwritten with the arguments. The arguments
-		// are stored as given, with nulls allowed. The case-task-page flag stays false and the API
-		// type stays USE_API_ICM until their setters are called.
-		m_objectStoreName = null;
-		m_sdfVsId = null;
-		m_userName = null;
-		m_connectionPointName = null;
+		// The arguments are stored as given, with nulls allowed. The case-task-page flag stays
+		// false and the API type stays USE_API_ICM until their setters are called.
 		m_bOpenedFromCaseTaskPage = false;
 		m_nApiUseType = USE_API_ICM;
 
@@ -73,13 +68,6 @@ public class SolutionContextInfo implements Serializable
 	{
 		// Copies all six fields, including the flag and API type. A null argument throws
 		// NullPointerException.
-		m_objectStoreName = null;
-		m_sdfVsId = null;
-		m_userName = null;
-		m_connectionPointName = null;
-		m_bOpenedFromCaseTaskPage = false;
-		m_nApiUseType = USE_API_ICM;
-
 		m_objectStoreName = solutionContextInfo.getObjectStoreName();
 		m_sdfVsId = solutionContextInfo.getSolutionFileVsId();
 		m_userName = solutionContextInfo.getUserName();

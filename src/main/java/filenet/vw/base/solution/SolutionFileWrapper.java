@@ -71,8 +71,6 @@ public class SolutionFileWrapper implements Serializable
 		// passes it on as is.
 		m_solutionContextInfo = null;
 		m_solutionFileContents = null;
-		m_symbolicName = null;
-		m_versionSeriesId = null;
 		m_bIsLocked = false;
 
 		m_symbolicName = symbolicName;
