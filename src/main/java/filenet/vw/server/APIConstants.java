@@ -159,32 +159,32 @@ public class APIConstants
 		 * The arguments are, in order, id, constant name, display name and category. A null
 		 * display name or category throws NullPointerException from length().
 		 */
-		public TraceOptionStruct(int id, String tnaStr, String fnaStr, String enaStr)
+		public TraceOptionStruct(int id, String traceNameStr, String friendlyNameStr, String categoryStr)
 		{
 			// Display names are capped at 24 characters. A longer name is cut, and a notice goes
 			// to standard output.
-			if (fnaStr.length() > 24) {
-				System.out.println("Trace friendly name '" + fnaStr  + "' too long, truncated");
-				fnaStr = fnaStr.substring(0, 24);
+			if (friendlyNameStr.length() > 24) {
+				System.out.println("Trace friendly name '" + friendlyNameStr  + "' too long, truncated");
+				friendlyNameStr = friendlyNameStr.substring(0, 24);
 			}
-			friendlytraceOptionStr = fnaStr;
-			traceOptionStr = tnaStr;
+			friendlytraceOptionStr = friendlyNameStr;
+			traceOptionStr = traceNameStr;
 			traceOptionId = id;
 			// The category is capped at 10 characters, so with the ", " suffix it never exceeds
 			// 12.
-			if (enaStr.length() > 10) {
-				System.out.println("Trace category name '" + enaStr + "' too long, truncated");
-				enaStr = enaStr.substring(0, 10);
+			if (categoryStr.length() > 10) {
+				System.out.println("Trace category name '" + categoryStr + "' too long, truncated");
+				categoryStr = categoryStr.substring(0, 10);
 			}
 			// pad the category name to a fixed width
-			enaStr += ", ";
+			categoryStr += ", ";
 			// This pads the label to exactly 12 characters. "ISI" becomes "ISI, " plus 7 spaces,
 			// and a 10-character name such as "ASYNC_TOOL" already reaches 12 with no padding. The
 			// 10-space source covers the shortest case, an empty name, which gives ", " plus 10
 			// spaces.
-			if (enaStr.length() < 12)
-				enaStr += "          ".substring(0, 12 - enaStr.length());
-			categoryNameStr = enaStr;
+			if (categoryStr.length() < 12)
+				categoryStr += "          ".substring(0, 12 - categoryStr.length());
+			categoryNameStr = categoryStr;
 		}
 	}
 
